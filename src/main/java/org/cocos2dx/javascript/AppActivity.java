@@ -180,6 +180,16 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
+    //播放激励视频
+    @JavascriptInterface
+    public void playVideo() {
+        if (mLoadSuccess) {
+            runOnUiThread(new ShowRewardVideoTask(this));
+        } else {
+            runOnUiThread(new PlayVideoErrorRunnable(this));
+        }
+    }
+
     public void initChuanShanJia() {
         System.out.println("initChuanShanJia+++++++++++++++++++++++++++++++++");
         TTAdManagerHolder.get();
@@ -245,6 +255,8 @@ public class AppActivity extends Cocos2dxActivity {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.e(TAG, "Callback --> onRewardVideoAdLoad");
                 mttRewardVideoAd = ad;
+                mLoadSuccess = true;
+                ad.setRewardAdInteractionListener(new RewardAdInteractionImpl(context));
             }
 
         });
@@ -359,6 +371,7 @@ public class AppActivity extends Cocos2dxActivity {
                     CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
                     AppActivity.this.initView();
                     reyunUtil =  new ReYunUtil(context);
+                    AppActivity.this.initChuanShanJia();
                 } else { //初始化失败
 
                     System.out.println("初始化失败");

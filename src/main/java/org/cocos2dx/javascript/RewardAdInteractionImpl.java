@@ -25,6 +25,7 @@ class RewardAdInteractionImpl implements TTRewardVideoAd.RewardAdInteractionList
                 Log.d(TAG, "show ylh =====================================");
                 ReYunUtil.setAdShow("ylh","YOUR_REWARD_AD_CODE_ID","1");
             }else {
+                AppActivity.adPlatform = "csj";
                 Log.d(TAG, "show csj =====================================");
                 ReYunUtil.setAdShow("csj","YOUR_REWARD_AD_CODE_ID","1");
             }
