@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -24,7 +28,8 @@ public class AppActivityTest extends LaunchedActivityTest {
         assertSame(activity, shadowOf(webView).getJavascriptInterface("AppActivity"));
         String url = shadowOf(webView).getLastLoadedUrl();
         System.out.println("game page loaded: " + url);
-        assertTrue(url, url.matches("http://localhost:8080/index\\.html\\?r=\\d+&pf=hykb"));
+        assertTrue(url, url.matches(Pattern.quote(activity.getString(R.string.clientaddr)) + "\\?r=\\d+&pf=hykb"));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.waitingView).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingView).getVisibility());
         assertEquals(activity.getString(R.string.init_tips), ((TextView) activity.findViewById(R.id.textViewInit)).getText().toString());
@@ -32,6 +37,11 @@ public class AppActivityTest extends LaunchedActivityTest {
         assertEquals(10000, progress.getMax());
         Thread.sleep(300);
         assertTrue(progress.getProgress() > 0 && progress.getProgress() <= 9900);
+
+        ViewGroup viewGroup = activity.findViewById(R.id.viewGroup);
+        int views = viewGroup.getChildCount();
+        sdkListener().InitCallback(0, new Bundle());
+        assertEquals(views, viewGroup.getChildCount());
     }
 
     @Test
