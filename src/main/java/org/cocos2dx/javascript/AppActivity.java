@@ -199,6 +199,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 loadAd();
+                timer.cancel();
             }
         }, 1000*2);
     }
@@ -304,7 +305,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     public void initWebView(){
         WebViewCacheInterceptor.Builder builder = new WebViewCacheInterceptor.Builder(context);
-        builder.setCacheSize(-2147483648L);
+        builder.setCacheSize(1024L * 1024 * 2048);
         builder.setDebug(true); //是否开启调试
         CacheExtensionConfig cacheExtensionConfig = new CacheExtensionConfig();
         cacheExtensionConfig.addExtension("mp3").addExtension("json").addExtension("lua")
@@ -620,7 +621,7 @@ public class AppActivity extends Cocos2dxActivity {
                 if (currentProgress >= STOP_PROGRESS) {
                     if (currentProgress > MAX_PROGRESS)
                         currentProgress = MAX_PROGRESS;
-                    this.cancel();
+                    mLoadingTimer.cancel();
                 }
                 setLoadingProgress(currentProgress);
             }

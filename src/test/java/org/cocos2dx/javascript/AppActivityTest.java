@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,12 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class AppActivityTest extends LaunchedActivityTest {
 
@@ -42,6 +46,20 @@ public class AppActivityTest extends LaunchedActivityTest {
         int views = viewGroup.getChildCount();
         sdkListener().InitCallback(0, new Bundle());
         assertEquals(views, viewGroup.getChildCount());
+    }
+
+    @Test
+    public void aFullLoadingBarEndsItsTimer() throws Exception {
+        ProgressBar progress = activity.findViewById(R.id.loadingProgress);
+        for (int i = 0; i < 600 && progress.getProgress() < 9900; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(9900, progress.getProgress());
+        Timer timer = ReflectionHelpers.getField(activity, "mLoadingTimer");
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test
