@@ -3,14 +3,14 @@ package org.cocos2dx.javascript;
 import android.webkit.WebView;
 
 class AdCloseStatusTask implements Runnable {
-    private final RewardAdInteractionImpl activity;
+    private final RewardAdInteractionImpl listener;
 
-    AdCloseStatusTask(RewardAdInteractionImpl activity) {
-        this.activity = activity;
+    AdCloseStatusTask(RewardAdInteractionImpl listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        ((WebView) activity.activity.mWebView).evaluateJavascript("javascript:window.gamePlatforms.setPlayVideoStatus()",null);
+        ((WebView) listener.activity.mWebView).evaluateJavascript("javascript:window.gamePlatforms.setPlayVideoStatus()",null);
     }
 }

@@ -3,14 +3,14 @@ package org.cocos2dx.javascript;
 import android.webkit.WebView;
 
 class RewardGrantTask implements Runnable {
-    private final RewardAdInteractionImpl activity;
+    private final RewardAdInteractionImpl listener;
 
-    RewardGrantTask(RewardAdInteractionImpl activity) {
-        this.activity = activity;
+    RewardGrantTask(RewardAdInteractionImpl listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        ((WebView) activity.activity.mWebView).evaluateJavascript("javascript:window.gamePlatforms.GrantMiYaVideoRwd()",null);
+        ((WebView) listener.activity.mWebView).evaluateJavascript("javascript:window.gamePlatforms.GrantMiYaVideoRwd()",null);
     }
 }

@@ -1,16 +1,13 @@
 package org.cocos2dx.javascript;
 
-import android.webkit.WebView;
-
 class RewardVerifyTask implements Runnable {
-    private final RewardAdInteractionImpl activity;
+    private final RewardAdInteractionImpl listener;
 
-    RewardVerifyTask(RewardAdInteractionImpl activity) {
-        this.activity = activity;
+    RewardVerifyTask(RewardAdInteractionImpl listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        WebView wv = (WebView) activity.activity.mWebView;
     }
 }

@@ -3,14 +3,14 @@ package org.cocos2dx.javascript;
 import android.webkit.WebView;
 
 class SkippedVideoStatusTask implements Runnable {
-    private final RewardAdInteractionImpl activity;
+    private final RewardAdInteractionImpl listener;
 
-    SkippedVideoStatusTask(RewardAdInteractionImpl activity) {
-        this.activity = activity;
+    SkippedVideoStatusTask(RewardAdInteractionImpl listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        ((WebView) activity.activity.mWebView).evaluateJavascript("javascript:window.gamePlatforms.setPlayVideoStatus()",null);
+        ((WebView) listener.activity.mWebView).evaluateJavascript("javascript:window.gamePlatforms.setPlayVideoStatus()",null);
     }
 }
