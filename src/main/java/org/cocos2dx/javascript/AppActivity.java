@@ -544,13 +544,13 @@ public class AppActivity extends Cocos2dxActivity {
     View mWebView = null;
 
     public void initView() {
-        View flashView = findViewById(OutilTool.getIdByName("waitingView", "id", context.getPackageName(), context));
-        if (flashView != null) {
-            flashView.setVisibility(View.INVISIBLE);
+        View waitingView = findViewById(OutilTool.getIdByName("waitingView", "id", context.getPackageName(), context));
+        if (waitingView != null) {
+            waitingView.setVisibility(View.INVISIBLE);
         }
         showFakeLoadingView();
         startLoadingProgress();
-        mViewParent = (ViewGroup) findViewById(OutilTool.getIdByName("viewGroup", "id", context.getPackageName(), context));
+        mViewParent = findViewById(OutilTool.getIdByName("viewGroup", "id", context.getPackageName(), context));
 
 
         mWebView = new DefaultWebView(context, null);
@@ -563,17 +563,17 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     protected void showFakeLoadingView() {
-        View flashView = findViewById(OutilTool.getIdByName("loadingView", "id", context.getPackageName(), context));
-        if (flashView == null || flashView.getVisibility() == View.VISIBLE) {
+        View loadingView = findViewById(OutilTool.getIdByName("loadingView", "id", context.getPackageName(), context));
+        if (loadingView == null || loadingView.getVisibility() == View.VISIBLE) {
             return;
         }
         System.out.println("showFakeLoadingView++++++++++++++++++++++++++++++++++");
-        flashView.setVisibility(View.VISIBLE);
-        TextView init_tips_text = (TextView) findViewById(OutilTool.getIdByName("textViewInit", "id", context.getPackageName(), context));
+        loadingView.setVisibility(View.VISIBLE);
+        TextView init_tips_text = findViewById(OutilTool.getIdByName("textViewInit", "id", context.getPackageName(), context));
         if (init_tips_text != null) {
             init_tips_text.setText("");
         }
-        ProgressBar progress = (ProgressBar) findViewById(OutilTool.getIdByName("loadingProgress", "id", context.getPackageName(), context));
+        ProgressBar progress = findViewById(OutilTool.getIdByName("loadingProgress", "id", context.getPackageName(), context));
         if (progress != null) {
             progress.setMax(MAX_PROGRESS);
             progress.setProgress(0);
@@ -585,19 +585,19 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     protected void hideFakeLoadingView() {
-        View flashView = findViewById(OutilTool.getIdByName("loadingView", "id", context.getPackageName(), context));
-        if (flashView == null) {
+        View loadingView = findViewById(OutilTool.getIdByName("loadingView", "id", context.getPackageName(), context));
+        if (loadingView == null) {
             return;
         }
-        flashView.setVisibility(View.INVISIBLE);
+        loadingView.setVisibility(View.INVISIBLE);
     }
 
     protected void startLoadingProgress() {
-        TextView init_tips_text = (TextView) findViewById(OutilTool.getIdByName("textViewInit", "id", context.getPackageName(), context));
+        TextView init_tips_text = findViewById(OutilTool.getIdByName("textViewInit", "id", context.getPackageName(), context));
         if (init_tips_text != null) {
             init_tips_text.setText(OutilTool.getIdByName("init_tips", "string", context.getPackageName(), context));
         }
-        ProgressBar progress = (ProgressBar) findViewById(OutilTool.getIdByName("loadingProgress", "id", context.getPackageName(), context));
+        ProgressBar progress = findViewById(OutilTool.getIdByName("loadingProgress", "id", context.getPackageName(), context));
         if (progress != null) {
             progress.setMax(MAX_PROGRESS);
             progress.setProgress(0);
@@ -629,7 +629,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     protected void setLoadingProgress(int currentProgress) {
-        ProgressBar progress = (ProgressBar) findViewById(OutilTool.getIdByName("loadingProgress", "id", context.getPackageName(), context));
+        ProgressBar progress = findViewById(OutilTool.getIdByName("loadingProgress", "id", context.getPackageName(), context));
         if (progress != null && progress.getProgress() < currentProgress) {
             progress.setProgress(currentProgress);
         }
