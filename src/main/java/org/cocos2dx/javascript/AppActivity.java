@@ -74,7 +74,7 @@ public class AppActivity extends Cocos2dxActivity {
     static AppActivity context;
     private static Cocos2dxHelper cocosHelper;
     private static Cocos2dxJavascriptJavaBridge JavaToScript;
-    private static boolean isexist = false;
+    private static boolean isExit = false;
     private static Bundle mainBundle;
     private static boolean isRealName = false;
     private static String wxdata = "";
@@ -363,8 +363,8 @@ public class AppActivity extends Cocos2dxActivity {
                 System.out.println("InitCallback=========================" + code);
                 if (code == 1) {
                     System.out.println("初始化成功");
-                    isexist = params.getBoolean("isexit");
-                    if (isexist) {
+                    isExit = params.getBoolean("isexit");
+                    if (isExit) {
                         System.out.println("youtuichujiemian================================");
                     }else{
                         System.out.println("meiyoutuichu=========================");
@@ -463,20 +463,20 @@ public class AppActivity extends Cocos2dxActivity {
                     uid = params.getString("uid");
                     token = params.getString("token");
 
-                    String userId1 = "";
+                    String userId = "";
                     if(wxdata !=null && !wxdata.isEmpty()){
-                        userId1 = wxdata.split(",")[1].split(":")[1];
-                        int length = userId1.length();
+                        userId = wxdata.split(",")[1].split(":")[1];
+                        int length = userId.length();
                         System.out.println("切换账号========="+length);
                         if(length > 0){
-                            userId1 = userId1.substring(1, length-1);
-                            System.out.println("userId1==1========="+userId1);
+                            userId = userId.substring(1, length-1);
+                            System.out.println("userId1==1========="+userId);
                         }
                     }else{
-                        userId1 = uid;
-                        System.out.println("userId1==2========="+userId1);
+                        userId = uid;
+                        System.out.println("userId1==2========="+userId);
                     }
-                    CrashReport.setUserId(userId1);
+                    CrashReport.setUserId(userId);
 
                     context.runOnUiThread(new Runnable() {
                         public void run() {
@@ -489,7 +489,6 @@ public class AppActivity extends Cocos2dxActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            String data = wxdata+","+token+","+uid;
                             ((WebView) mWebView).evaluateJavascript("javascript:window.gamePlatforms.login("+JSONObject.quote(object.toString())+")", null);
                         }
                     });

@@ -59,8 +59,8 @@ class RewardAdInteractionImpl implements TTRewardVideoAd.RewardAdInteractionList
 
     //播放完成后，奖励验证回调，rewardVerify：是否有效，
     @Override
-    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode,String erroMsg) {
-        String logString = "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName+" errorCode:" + errorCode + " errorMsg:" + erroMsg;
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode,String errorMsg) {
+        String logString = "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName+" errorCode:" + errorCode + " errorMsg:" + errorMsg;
         Log.e(TAG, "Callback --> " + logString);
         
         AppActivity.context.runOnUiThread(new RewardVerifyTask(this));
